@@ -21,7 +21,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Lock screen face: name, clock, date and an animated slide-to-unlock hint, all styled from
@@ -104,9 +103,7 @@ public class LockScreenWithSliderFragment extends Fragment {
 			txt_time.setTypeface(typeface);
 			txt_time.setTextColor(preference.getTimeColor());
 			
-			// The time digits use a fixed GMT+1 zone, not the device zone, while AM/PM and the
-			// date below use the default zone.
-			Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00"));
+			Calendar cal = Calendar.getInstance();
 			Date currentLocalTime = cal.getTime();
 			DateFormat date12 = new SimpleDateFormat("hh:mm");
 			DateFormat date24 = new SimpleDateFormat("HH:mm");
@@ -116,9 +113,7 @@ public class LockScreenWithSliderFragment extends Fragment {
 			
 			if (preference.getIsTime12Formate()) {
 				txt_time.setText(halfTime);
-				// AM/PM comes from a separate default-zone Calendar, so near midnight or noon it
-				// can disagree with the GMT+1 digits.
-				if (Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM) {
+				if (cal.get(Calendar.AM_PM) == Calendar.AM) {
 					txt_ampm.setText("AM");
 					txt_ampm.setTextColor(preference.getTimeColor());
 
