@@ -26,10 +26,7 @@ public class DateAndTimeSetting extends Activity implements OnClickListener{
 	
 	
 	Settings settings;
-	/**
-	 * These start at 0 and are only set by a colour dialog's OK, so the first time a picker opens
-	 * it starts from 0, not from the stored colour shown in the colour box.
-	 */
+	/** The stored colours, set in onCreate and by a colour dialog's OK; each picker starts there. */
 	int color_date,color_time;
 	
 	ImageView btn_date_enable,btn_time_enable,img_date_colorbox,img_time_colorbox;
@@ -74,10 +71,11 @@ public class DateAndTimeSetting extends Activity implements OnClickListener{
 			txt_time_format.setText("12 hours");
 		else
 			txt_time_format.setText("24 hours");
-		// The colour boxes show the stored colours, which may differ from color_date and
-		// color_time until a colour is picked.
-		img_date_colorbox.setBackgroundColor(settings.getDateColor());
-		img_time_colorbox.setBackgroundColor(settings.getTimeColor());
+		// The colour boxes show the stored colours.
+		color_date = settings.getDateColor();
+		color_time = settings.getTimeColor();
+		img_date_colorbox.setBackgroundColor(color_date);
+		img_time_colorbox.setBackgroundColor(color_time);
 		
 		loadBannerAd();
 	}

@@ -78,6 +78,12 @@ public class LockScreenWithSliderFragment extends Fragment {
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		mClockHandler.removeCallbacks(mUpdateClockTask);
+		super.onDestroyView();
+	}
+	
 	/**
 	 * Bound to the thread that creates the fragment, so the ticks run on the UI thread and may
 	 * touch views.
@@ -87,8 +93,7 @@ public class LockScreenWithSliderFragment extends Fragment {
 	// Refreshes the clock and reschedules itself every second
 	private Runnable mUpdateClockTask = new Runnable() {
 
-		// Reschedules itself with no stop condition, so it keeps running after the view is gone
-		// unless its callbacks are removed.
+		// Reschedules itself until onDestroyView removes its callbacks.
 		public void run() {
 			setTime();
 			mClockHandler.postDelayed(this, 1000);

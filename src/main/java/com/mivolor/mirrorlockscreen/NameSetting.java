@@ -50,13 +50,14 @@ public class NameSetting extends Activity implements View.OnClickListener {
 
 		// The stored name is only copied into both views when it is not the empty string, so the
 		// layout's own text stays otherwise.
-		if (settings.getName() != "") 
+		if (!settings.getName().equals("")) 
 		{
 			etext_name.setText(settings.getName());
 			txt_name.setText(settings.getName()); 
 		}
 		
-		img_name_color_box.setBackgroundColor(settings.getNameColor());
+		color = settings.getNameColor();
+		img_name_color_box.setBackgroundColor(color);
 		
 		// The toggle image follows the stored flag, so it matches the state that onClick flips.
 		if (settings.getIsName()) {
@@ -121,8 +122,7 @@ public class NameSetting extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * The picker starts from the color field, which only changes when a color is confirmed in this
-	 * activity.
+	 * The picker starts from the color field: the stored color, then the last one confirmed here.
 	 */
 	void openDialog(boolean supportsAlpha) {
 		AmbilWarnaDialog dialog = new AmbilWarnaDialog(NameSetting.this, color,

@@ -68,9 +68,9 @@ public class Logger {
 				f.createNewFile();
 			// Opened in append mode so earlier entries are kept; each entry is prefixed with a
 			// line break.
-			FileWriter writer = new FileWriter(f, true);
-			writer.write("\n\r " + message);
-			writer.close();
+			try (FileWriter writer = new FileWriter(f, true)) {
+				writer.write("\n\r " + message);
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

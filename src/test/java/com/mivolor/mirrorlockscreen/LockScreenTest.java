@@ -19,10 +19,12 @@ import com.mivolor.receiver.lockScreenReeiver;
 import com.mivolor.util.MyService;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -95,6 +97,17 @@ public class LockScreenTest extends AppCase {
 		lock = start(LockScreenFragmentActivity.class);
 		for (int id : new int[] { R.id.Name, R.id.Time, R.id.ampm, R.id.Date })
 			assertEquals(View.GONE, lock.findViewById(id).getVisibility());
+	}
+
+	@Test
+	public void clockStopsTickingOnceTheFaceIsGone() {
+		cameras(2);
+		ActivityController<LockScreenFragmentActivity> lock = Robolectric.buildActivity(LockScreenFragmentActivity.class).setup();
+		TextView time = face(lock.get(), R.id.Time);
+		lock.pause().stop().destroy();
+		settings().setIsTime(false);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertEquals(View.VISIBLE, time.getVisibility());
 	}
 
 	static int photoCount(LockScreenFragmentActivity lock) {
