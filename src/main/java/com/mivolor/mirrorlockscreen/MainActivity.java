@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Paint;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
@@ -60,8 +61,8 @@ public class MainActivity extends Activity implements OnClickListener{
 	    
 	    // Set Privacy Policy Textview
 	    TextView txt_privacy = (TextView)findViewById(R.id.txt_privacy);
-	    // Paint flag 8 is Paint.UNDERLINE_TEXT_FLAG, so the privacy text looks like a link.
-	    txt_privacy.setPaintFlags(8);
+	    // Underlined, so the privacy text looks like a link.
+	    txt_privacy.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
 	    txt_privacy.setOnClickListener(this);
 	    
 		img_lockscreen_enable = (ImageView)findViewById(R.id.lock_enable);

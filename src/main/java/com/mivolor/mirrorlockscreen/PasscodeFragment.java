@@ -1,5 +1,6 @@
 package com.mivolor.mirrorlockscreen;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -64,7 +65,7 @@ public class PasscodeFragment extends Fragment implements View.OnClickListener {
 		// outlives the fragment.
 		mHomeKeyLocker = new HomeKeyLocker();
 		
-		view.setBackgroundDrawable(new ColorDrawable(0));
+		view.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	
 		settings =  Settings.getInstance(getActivity()); 
 

@@ -17,7 +17,7 @@ public class lockScreenReeiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (intent.getAction().equals("android.intent.action.SCREEN_OFF")) {
+		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 			wasScreenOn = false;
 			Intent lockIntent = new Intent(context, LockScreenFragmentActivity.class);
 
@@ -25,13 +25,13 @@ public class lockScreenReeiver extends BroadcastReceiver {
 			// throws.
 			lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(lockIntent);
-		} else if (intent.getAction().equals("android.intent.action.SCREEN_ON")) {
+		} else if (intent.getAction().equals(Intent.ACTION_SCREEN_ON)) {
 			wasScreenOn = true;
 			// This intent is built but never started, so screen-on only updates wasScreenOn.
 			Intent lockIntent = new Intent(context, LockScreenFragmentActivity.class);
 
 			lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		} else if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+		} else if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
 			Intent lockIntent = new Intent(context, LockScreenFragmentActivity.class);
 
 			lockIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
