@@ -79,7 +79,7 @@ public class NameSetting extends Activity implements View.OnClickListener {
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
 		} else {
-			((AdView) this.findViewById(R.id.adView)).setVisibility(View.GONE);
+			this.findViewById(R.id.adView).setVisibility(View.GONE);
 		}
 	}
 
